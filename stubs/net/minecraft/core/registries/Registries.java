@@ -10,6 +10,7 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.core.particles.ParticleOptions;
 
 public final class Registries {
@@ -20,6 +21,7 @@ public final class Registries {
     public static final ResourceKey<Registry<Recipe<?>>> RECIPE = key("recipe");
     public static final ResourceKey<Registry<WolfVariant>> WOLF_VARIANT = key("wolf_variant");
     public static final ResourceKey<Registry<CatVariant>> CAT_VARIANT = key("cat_variant");
+    public static final ResourceKey<Registry<Biome>> BIOME = key("worldgen/biome");
 
     private Registries() {
     }

@@ -1,6 +1,7 @@
 /*
- * Hooks two LivingEntity methods and acts only when the entity is a Wolf. After totem protection
- * succeeds it notifies Dogs, and for ghost wolves it forces invulnerability. Both injections check
+ * Hooks three LivingEntity methods and acts only when the entity is a Wolf. After totem protection
+ * succeeds it notifies Dogs, for ghost wolves it forces invulnerability, and each tick it runs
+ * Dogs.ghostTick for ghosts. All injections check
  * the runtime type because the mixin applies to every living entity.
  */
 package com.galmenix.dogsweaters.mixin;
@@ -16,6 +17,7 @@ import net.minecraft.world.entity.animal.wolf.Wolf;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 // Hooks wolf totem use and ghost invulnerability
@@ -39,5 +41,11 @@ public abstract class LivingEntityMixin {
             // tagged to bypass invulnerability, fall through to the normal logic.
             cir.setReturnValue(true);
         }
+    }
+
+    // Runs the ghost's per-tick rules (no fighting, no burning) where the game ticks a living entity
+    @Inject(method = "tick", at = @At("TAIL"))
+    private void dogsweaters$ghostTick(CallbackInfo ci) {
+        if ((Object) this instanceof Wolf wolf && Dogs.isGhost(wolf)) Dogs.ghostTick(wolf);
     }
 }
