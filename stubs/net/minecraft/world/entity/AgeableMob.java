@@ -18,6 +18,7 @@ public abstract class AgeableMob extends Mob {
         this.age = age;
     }
 
+    @Override
     public boolean isBaby() {
         return age < 0;
     }

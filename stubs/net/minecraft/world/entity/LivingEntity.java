@@ -144,6 +144,10 @@ public abstract class LivingEntity extends Entity {
         return getItemInHand(InteractionHand.MAIN_HAND);
     }
 
+    public boolean isBaby() {
+        return false;
+    }
+
     public void setYBodyRot(float rot) {
         this.yBodyRot = rot;
     }

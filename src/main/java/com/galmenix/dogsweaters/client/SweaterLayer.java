@@ -75,7 +75,7 @@ public final class SweaterLayer extends RenderLayer<WolfRenderState, WolfModel> 
 			type,
 			light,
 			OverlayTexture.NO_OVERLAY,
-			ghost ? 0x80_A4CCFF : 0xFFFF_FFFF,
+			ghost ? GhostLook.TINT : 0xFFFF_FFFF,
 			null,
 			state.outlineColor
 		);

@@ -10,6 +10,7 @@ package com.galmenix.dogsweaters.mixin.client;
 import com.galmenix.dogsweaters.Dogs;
 import com.galmenix.dogsweaters.client.DogRenderData;
 import com.galmenix.dogsweaters.client.DogTotemLayer;
+import com.galmenix.dogsweaters.client.GhostLook;
 import com.galmenix.dogsweaters.client.SweaterLayer;
 import com.galmenix.dogsweaters.client.SweaterModel;
 
@@ -71,7 +72,7 @@ public abstract class WolfRendererMixin extends AgeableMobRenderer<Wolf, WolfRen
     private void dogsweaters$ghostTint(WolfRenderState renderState, CallbackInfoReturnable<Integer> cir) {
         if (((DogRenderData) renderState).dogsweaters$ghost()) {
             // A pale bluish tint over the wolf at about half opacity
-            cir.setReturnValue(ARGB.multiply(cir.getReturnValueI(), 0x80A4CCFF));
+            cir.setReturnValue(ARGB.multiply(cir.getReturnValueI(), GhostLook.TINT));
         }
     }
 }

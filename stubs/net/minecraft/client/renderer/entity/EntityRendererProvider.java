@@ -1,0 +1,20 @@
+// Stand-in for the game's EntityRendererProvider: makes a renderer from the baked model layers.
+package net.minecraft.client.renderer.entity;
+
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.world.entity.Entity;
+
+public interface EntityRendererProvider<T extends Entity> {
+    LivingEntityRenderer<?, ?, ?> create(Context context);
+
+    record Context(Map<ModelLayerLocation, Supplier<LayerDefinition>> layers) {
+        public ModelPart bakeLayer(ModelLayerLocation layer) {
+            return layers.get(layer).get().bakeRoot();
+        }
+    }
+}
