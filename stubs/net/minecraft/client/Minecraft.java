@@ -62,8 +62,10 @@ public class Minecraft {
     /** One client tick: messages from the server go to the action bar or the chat. */
     public void tick() {
         for (Object packet; (packet = ((EmbeddedChannel) player.connection.channel()).readOutbound()) != null; ) {
-            if (packet instanceof ClientboundSystemChatPacket chat && chat.overlay()) gui.hud.setOverlayMessage(chat.content(), false);
-            else if (packet instanceof ClientboundSystemChatPacket chat) gui.hud.getChat().addMessage(chat.content());
+            if (packet instanceof ClientboundSystemChatPacket chat) {
+                if (chat.overlay()) gui.hud.setOverlayMessage(chat.content(), false);
+                else gui.hud.getChat().addMessage(chat.content());
+            }
         }
         gui.hud.tick();
     }
