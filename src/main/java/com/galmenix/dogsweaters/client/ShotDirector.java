@@ -471,10 +471,10 @@ public Script shot(final String file) {
                 // first tick, and grabbed limits it to once.
                 if (!grabbed && c.t >= 4 && System.nanoTime() - shotStart > 2_500_000_000L) {
                     grabbed = true;
-                    // The callback sets shotDone once the grab reports its result; until then the
-                    // step keeps returning false.
+                    // The callback logs the grab's own report, saved or failed, and sets shotDone;
+                    // until then the step keeps returning false.
                     Screenshot.grab(c.mc.gameDirectory, file + ".png", c.mc.gameRenderer.mainRenderTarget(), 1, msg -> {
-                        ShotDirector.log.info("[SHOTS] saved {}", file);
+                        ShotDirector.log.info("[SHOTS] {}: {}", file, msg.getString());
                         shotDone = true;
                     });
                 }

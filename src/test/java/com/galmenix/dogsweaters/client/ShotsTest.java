@@ -3,7 +3,11 @@ package com.galmenix.dogsweaters.client;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.galmenix.dogsweaters.ModCommon;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -31,5 +35,22 @@ class ShotsTest {
         }
         assertFalse(client.isRunning());
         shots.forEach(shot -> assertTrue(new File(dir, shot + ".png").isFile(), shot));
+
+        // A shot whose file can't be written is logged with the grab's failure, not as saved
+        assertTrue(new File(dir, "blocked.png/inside").mkdirs());
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true));
+        try {
+            ShotDirector.setup(ModCommon.LOG, script -> script.shot("blocked"));
+            for (long end = System.nanoTime() + 20_000_000_000L; !log.toString().contains("blocked") && System.nanoTime() < end; Thread.sleep(10)) {
+                ClientMain.tick(client);
+            }
+        } finally {
+            System.setErr(err);
+            new File(dir, "blocked.png/inside").delete();
+            new File(dir, "blocked.png").delete();
+        }
+        assertTrue(log.toString().contains("[SHOTS] blocked: screenshot.failure"), log.toString());
     }
 }
