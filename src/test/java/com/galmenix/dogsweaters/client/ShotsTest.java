@@ -43,7 +43,7 @@ class ShotsTest {
         System.setErr(new PrintStream(log, true));
         try {
             ShotDirector.setup(ModCommon.LOG, script -> script.shot("blocked"));
-            for (long end = System.nanoTime() + 20_000_000_000L; !log.toString().contains("blocked") && System.nanoTime() < end; Thread.sleep(10)) {
+            for (long end = System.nanoTime() + 20_000_000_000L; !log.toString().contains("[SHOTS] blocked") && System.nanoTime() < end; Thread.sleep(10)) {
                 ClientMain.tick(client);
             }
         } finally {
