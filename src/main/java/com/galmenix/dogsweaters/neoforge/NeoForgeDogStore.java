@@ -66,7 +66,7 @@ public final class NeoForgeDogStore implements DogStore {
     sync(wolf, GHOST.get());
   }
 
-  private static void sync(Wolf wolf, net.neoforged.neoforge.attachment.AttachmentType<?> type) {
+  private static void sync(Wolf wolf, AttachmentType<?> type) {
     // syncData is called only on the logical server. A client-side set changes just the local
     // copy.
     if (!wolf.level().isClientSide()) wolf.syncData(type);
