@@ -15,7 +15,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.item.CreativeModeTab;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.Mod;
@@ -59,7 +58,7 @@ public final class ModNeoForge {
       // Only tabs listed in ModCommon.TABS get items. The event itself serves as the tab's Output,
       // so each item is accepted directly into it.
       if (ModCommon.TABS.contains(event.getTabKey())) {
-        ModCommon.tabItems(event.getTabKey()).forEach(((CreativeModeTab.Output) event)::accept);
+        ModCommon.tabItems(event.getTabKey()).forEach(event::accept);
       }
     });
     modBus.addListener((EntityAttributeCreationEvent event) -> ModCommon.registerAttributes(event::put));
