@@ -240,7 +240,7 @@ public final class ShotDirector {
         }
 
         /** The surface of the column at this position, standing on it. */
-public BlockPos surface(final int x, final int z) {
+        public BlockPos surface(final int x, final int z) {
             // Loads the chunk before its heightmap is read; the height is the first free y above
             // blocking non-leaf blocks.
             level.getChunk(x >> 4, z >> 4);
@@ -248,7 +248,7 @@ public BlockPos surface(final int x, final int z) {
             return new BlockPos(x, y, z);
         }
 
-private boolean flat(final BlockPos c, final int r) {
+        private boolean flat(final BlockPos c, final int r) {
             // Fails at once on a column whose top block is not grass or whose standing spot holds
             // fluid. Otherwise the surface heights may differ by at most one, e.g. 70 and 71 pass
             // while 70 and 72 fail.
@@ -267,7 +267,7 @@ private boolean flat(final BlockPos c, final int r) {
         }
 
         /** Lay a flat grass floor in a square around the stage and clear the air above it. */
-public void flatten(final int r, final int height) {
+        public void flatten(final int r, final int height) {
             // Two dirt layers at y -3 and -2 lie under grass at y -1, so the stage's own y is the
             // first cleared layer.
             cmd("fill " + at(-r, -3, -r) + " " + at(r, -2, r) + " dirt");
@@ -287,7 +287,7 @@ public void flatten(final int r, final int height) {
         /**
          * Put the player at a spot relative to the stage, facing a point on it.
          */
-public void camera(final double x, final double y, final double z, final double lx, final double ly, final double lz) {
+        public void camera(final double x, final double y, final double z, final double lx, final double ly, final double lz) {
             final double wx = stage.getX() + x, wy = stage.getY() + y, wz = stage.getZ() + z;
             // The target direction is measured from the player's eye height at the new position,
             // so the eyes rather than the feet aim at the look point.
@@ -387,7 +387,7 @@ public void camera(final double x, final double y, final double z, final double 
         }
 
         /** Show or hide the HUD for the shots that follow. Defaults to hidden. */
-public Script showHud(final boolean show) {
+        public Script showHud(final boolean show) {
             steps.add(c -> {
                 // The flag changes when this step runs, not when the script is built, so it
                 // affects only later shots.
@@ -398,7 +398,7 @@ public Script showHud(final boolean show) {
         }
 
         /** Run code on the client thread as a single step. */
-public Script client(final Consumer<Ctx> a) {
+        public Script client(final Consumer<Ctx> a) {
             steps.add(c -> {
                 // Runs directly inside tick on the client thread; an exception is caught and
                 // logged there.
@@ -412,7 +412,7 @@ public Script client(final Consumer<Ctx> a) {
          * Wait at least the given number of client ticks and until all sections are rendered,
          * giving up on the rendering 1200 ticks later.
          */
-public Script waitTicks(final int t) {
+        public Script waitTicks(final int t) {
             // For example, waitTicks(20) finishes at t 20 if all sections are rendered, and at t
             // 1220 at the latest.
             steps.add(c -> c.t >= t && (c.mc.levelRenderer.hasRenderedAllSections() || c.t >= t + 1200));
@@ -424,7 +424,7 @@ public Script waitTicks(final int t) {
          * passed, and unfreeze. Chat (unless {@link ShotDirector#keepChat} is set), toasts and,
          * with the HUD hidden, the action bar are cleared on every tick of the shot.
          */
-public Script shot(final String file) {
+        public Script shot(final String file) {
             steps.add(c -> {
                 // First tick of a shot: reset the flags, start the clock and freeze world ticks on
                 // the server.
